@@ -1,0 +1,4 @@
+package wtf.metio.devcontainer;
+
+public record MountObject(MountType type, String source, String target) {
+}

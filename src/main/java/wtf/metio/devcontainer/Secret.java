@@ -1,0 +1,4 @@
+package wtf.metio.devcontainer;
+
+public record Secret(String description, String documentationUrl) {
+}
