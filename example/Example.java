@@ -1,0 +1,30 @@
+import wtf.metio.devcontainer.MountObject;
+import wtf.metio.devcontainer.MountObjectBuilder;
+import wtf.metio.devcontainer.MountType;
+import wtf.metio.devcontainer.Secret;
+import wtf.metio.devcontainer.SecretBuilder;
+
+public class Example {
+
+    public static void main(final String[] args) {
+        final MountObject mount = MountObjectBuilder.builder()
+                .type(MountType.bind)
+                .source("${localWorkspaceFolder}")
+                .target("/workspace")
+                .create();
+        final MountObject cache = MountObjectBuilder.from(mount).withType(MountType.volume);
+        final Secret secret = SecretBuilder.builder()
+                .description("Token for the package registry")
+                .documentationUrl("https://example.com/docs/token")
+                .create();
+        final Secret renamed = SecretBuilder.from(secret).with(builder -> builder.description("Deploy token"));
+
+        for (final MountObject record : new MountObject[]{mount, cache}) {
+            MountObjectBuilder.stream(record).forEach(entry -> System.out.println(entry.getKey() + "=" + entry.getValue()));
+        }
+        for (final Secret record : new Secret[]{secret, renamed}) {
+            SecretBuilder.stream(record).forEach(entry -> System.out.println(entry.getKey() + "=" + entry.getValue()));
+        }
+    }
+
+}
