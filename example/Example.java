@@ -4,6 +4,8 @@ import wtf.metio.devcontainer.MountType;
 import wtf.metio.devcontainer.Secret;
 import wtf.metio.devcontainer.SecretBuilder;
 
+import java.util.stream.Stream;
+
 public class Example {
 
     public static void main(final String[] args) {
@@ -19,12 +21,10 @@ public class Example {
                 .create();
         final Secret renamed = SecretBuilder.from(secret).with(builder -> builder.description("Deploy token"));
 
-        for (final MountObject record : new MountObject[]{mount, cache}) {
-            MountObjectBuilder.stream(record).forEach(entry -> System.out.println(entry.getKey() + "=" + entry.getValue()));
-        }
-        for (final Secret record : new Secret[]{secret, renamed}) {
-            SecretBuilder.stream(record).forEach(entry -> System.out.println(entry.getKey() + "=" + entry.getValue()));
-        }
+        Stream.of(MountObjectBuilder.stream(mount), MountObjectBuilder.stream(cache),
+                        SecretBuilder.stream(secret), SecretBuilder.stream(renamed))
+                .flatMap(fields -> fields)
+                .forEach(entry -> System.out.println(entry.getKey() + "=" + entry.getValue()));
     }
 
 }
