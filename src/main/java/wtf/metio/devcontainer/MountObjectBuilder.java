@@ -73,7 +73,7 @@ public class MountObjectBuilder {
 
     @Override
     public String toString() {
-        return "MountObjectBuilder[type=" + type + ", source=" + source + ", " + "target=" + target + "]";
+        return "MountObjectBuilder[type=" + type + ", source=" + source + ", target=" + target + "]";
     }
 
     @Override
