@@ -10,7 +10,6 @@ import java.util.stream.Stream;
  * equals and hashCode read the mutable fields, so changing a builder while it is a key in a hash
  * set or map breaks lookup.
  */
-@SuppressWarnings("unchecked")
 public class SecretBuilder {
 
     private String description;
